@@ -4,7 +4,7 @@
  */
 package com.torbedor.ireader.privacy_plugin.process
 
-import groovy.transform.Singleton
+import groovy.lang.Singleton
 
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -5,7 +5,7 @@
  */
 package com.torbedor.ireader.privacy_plugin.process
 
-import groovy.transform.Singleton
+import groovy.lang.Singleton
 import java.util.concurrent.CopyOnWriteArrayList
 
 @Singleton

@@ -35,7 +35,7 @@ class PrivacySentryTransform extends BaseTransform {
     }
 
     @Override
-    protected byte[] hookClassInner(String className, byte... bytes) {
+    protected byte[] hookClassInner(String hookClassName, byte... bytes) {
         Integer asmVersion = Opcodes.ASM9
         ClassReader classReader = new ClassReader(bytes)
         // COMPUTE_MAXS makes the writer recompute max stack and locals, since the method adapter
