@@ -47,7 +47,7 @@ public class PluginEntry implements Plugin<Project> {
      * 读取用户在 gradle 中的配置
      */
     static void applyUserConfig(Project project) {
-        PrivacyGlobalConfig.blackList = project.privacy_setup.blackList
+        PrivacyGlobalConfig.blackList = (project.privacy_setup.blackList ?: []) as List<String>
         PrivacyGlobalConfig.hookNetwork = project.privacy_setup.hookNetwork
         Log.setEnable(project.privacy_setup.debug)
         Log.info("set up black list ::" + PrivacyGlobalConfig.blackList)

@@ -22,7 +22,7 @@ public class HookFiledManager {
         // privacy_proxy package replaces the stored one. An item inside that package is dropped.
         if (itemList.contains(item)) {
             //这个字段已经添加了,
-            boolean proxyMethod = item.proxyClass.contains("com.torbedor.ireader.privacy_proxy")
+            boolean proxyMethod = item.proxyClass.contains("com/torbedor/ireader/privacy_proxy")
             if (!proxyMethod) {
                 //如果 是系统的 方法  那么需要删除旧的，添加新的
                 removeProxyMethod(item)

@@ -1,6 +1,7 @@
 /*
  * Rewrites compiled classes by wrapping each method in PrivacySentryMethodAdapter, but only while
- * HookFiledManager or HookMethodManager holds entries. Classes carrying the annotation named by
+ * HookFiledManager or HookMethodManager holds entries, and never classes under a package of
+ * PrivacyGlobalConfig.blackList or PrivacyGlobalConfig.proxyAssociated. Classes carrying the annotation named by
  * ParseHookMethodClassAdapter.TYPE_ANNOTATION are skipped. RecordMethodManager is cleared when a
  * transform starts and flushed to a file for the project when it ends. Because of that order,
  * records from one run do not carry into the next.
@@ -13,6 +14,7 @@ import com.torbedor.ireader.privacy_plugin.process.HookMethodManager
 import com.torbedor.ireader.privacy_plugin.process.ParseHookMethodClassAdapter
 import com.torbedor.ireader.privacy_plugin.process.PrivacySentryMethodAdapter
 import com.torbedor.ireader.privacy_plugin.process.RecordMethodManager
+import com.torbedor.ireader.privacy_plugin.setup.PrivacyGlobalConfig
 import org.gradle.api.Project
 import org.objectweb.asm.AnnotationVisitor
 import org.objectweb.asm.ClassReader
@@ -31,6 +33,9 @@ class PrivacySentryTransform extends BaseTransform {
     protected boolean shouldHookClassInner(String className) {
         // This is checked for each class. When both managers are empty, no class is rewritten at
         // all.
+        if ((PrivacyGlobalConfig.blackList + PrivacyGlobalConfig.proxyAssociated.toList()).any { className.startsWith(it) }) {
+            return false
+        }
         return HookFiledManager.instance.notEmpty() || HookMethodManager.instance.notEmpty()
     }
 
