@@ -80,7 +80,7 @@ abstract class BaseTransform extends Transform {
     /**
      * Hands a .class entry, by its dotted class name, to the subclass; other entries pass as they are.
      */
-    private byte[] transformEntry(String path, byte[] bytes) {
+    protected byte[] transformEntry(String path, byte[] bytes) {
         if (!path.endsWith(".class")) {
             return bytes
         }

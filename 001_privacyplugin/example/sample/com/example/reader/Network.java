@@ -1,0 +1,10 @@
+package com.example.reader;
+
+import okhttp3.OkHttpClient;
+
+public class Network {
+
+    public static OkHttpClient client() {
+        return new OkHttpClient.Builder().build();
+    }
+}
