@@ -176,6 +176,10 @@ public class core {
         }
     }
 
+    public void drawPageToCanvas(Bitmap bitmap) {
+        drawPageToCanvas(mPtr, bitmap);
+    }
+
     public synchronized void notifyDownLoadChapFinish(boolean isDownloadSuccess) {
         notifyDownloadChapFinish(mPtr, isDownloadSuccess);
     }

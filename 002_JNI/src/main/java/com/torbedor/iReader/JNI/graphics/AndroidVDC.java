@@ -206,9 +206,10 @@ public class AndroidVDC
 
 	public void setClip(float x, float y, float w, float h)
 	{
-		// REPLACE discards the current clip instead of intersecting it, so it can reach beyond a
-		// clip saved earlier.
-		mCanvas.clipRect(x, y, x + w, y + h, Op.REPLACE);
+		// Replaces the current clip, so it can reach beyond a clip saved earlier. Op.REPLACE throws
+		// from API 28, so the clip is first widened by the rectangle, then cut to it.
+		mCanvas.clipRectUnion(new Rect((int) Math.floor(x), (int) Math.floor(y), (int) Math.ceil(x + w), (int) Math.ceil(y + h)));
+		mCanvas.clipRect(x, y, x + w, y + h);
 	}
 	
 	public void intersectClip(float x, float y, float w, float h)

@@ -21,7 +21,7 @@ public class JNIInputStream extends InputStream {
 
     @Override
     public int read() throws IOException {
-        return read(mHandle, mChar, 0, 1);
+        return read(mHandle, mChar, 0, 1) == 1 ? mChar[0] & 0xff : -1;
     }
 
     @Override
