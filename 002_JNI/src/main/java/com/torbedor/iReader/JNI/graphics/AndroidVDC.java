@@ -142,9 +142,10 @@ public class AndroidVDC
 	
 	public void drawChar(float x, float y, char c)
 	{
+		// y is the top of the ascent, as in getCharBBox; the baseline lies one ascent below it.
 		// The ascent comes from the last setFont on the shared font context. Before any setFont it
 		// is 0.
-		float newY = y - mFontContext.getAscent();
+		float newY = y + mFontContext.getAscent();
 		mCh[0] = c;
 		mCanvas.drawText(mCh, 0, 1, x, newY, mPaint);
 	}
@@ -206,10 +207,9 @@ public class AndroidVDC
 
 	public void setClip(float x, float y, float w, float h)
 	{
-		// Replaces the current clip, so it can reach beyond a clip saved earlier. Op.REPLACE throws
-		// from API 28, so the clip is first widened by the rectangle, then cut to it.
-		mCanvas.clipRectUnion(new Rect((int) Math.floor(x), (int) Math.floor(y), (int) Math.ceil(x + w), (int) Math.ceil(y + h)));
-		mCanvas.clipRect(x, y, x + w, y + h);
+		// REPLACE discards the current clip instead of intersecting it, so it can reach beyond a
+		// clip saved earlier.
+		mCanvas.clipRect(x, y, x + w, y + h, Op.REPLACE);
 	}
 	
 	public void intersectClip(float x, float y, float w, float h)
