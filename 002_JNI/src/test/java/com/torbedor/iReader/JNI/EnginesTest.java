@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import com.torbedor.iReader.JNI.engine.RenderEngine;
+import com.torbedor.iReader.JNI.util.JNIHyFtfConvertTtf;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,24 @@ public class EnginesTest {
         assertTrue(engine.openBook(book.getPath()));
         engine.drawPage(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
         assertFalse(engine.gotoNextPage());
+        book.delete();
+    }
+
+    static class Cart extends JNICartCore {
+        int open(String path) {
+            long handle = Init();
+            int result = Open(handle, path);
+            Close(handle);
+            return result;
+        }
+    }
+
+    @Test
+    public void fontConverterAndCartCoreLinkToTheEngine() throws Exception {
+        assertEquals(JNIHyFtfConvertTtf.ERROR_OPEN_FILE_FAIL, JNIHyFtfConvertTtf.nativeFtfToTtfByFile("/none/a.ftf", "/tmp/a.ttf", "/tmp/a.tmp", JNIHyFtfConvertTtf.convertFlag));
+        File book = File.createTempFile("cart", ".ebk");
+        assertEquals(0, new Cart().open(book.getPath()));
+        assertEquals(-1, new Cart().open("/none/cart.ebk"));
         book.delete();
     }
 }
