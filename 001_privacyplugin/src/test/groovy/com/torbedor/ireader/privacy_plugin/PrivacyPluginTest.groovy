@@ -4,11 +4,15 @@ import com.torbedor.ireader.privacy_plugin.process.FieldItem
 import com.torbedor.ireader.privacy_plugin.process.HookFiledManager
 import com.torbedor.ireader.privacy_plugin.process.HookMethodManager
 import com.torbedor.ireader.privacy_plugin.process.MethodItem
+import com.torbedor.ireader.privacy_plugin.process.PrivacySentryMethodAdapter
 import host.HostProject
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.objectweb.asm.Opcodes
+import org.objectweb.asm.tree.MethodInsnNode
+import org.objectweb.asm.tree.MethodNode
 
 import static org.junit.Assert.*
 
@@ -74,6 +78,19 @@ class PrivacyPluginTest {
         assertFalse(calls.values().flatten().contains(GET_DEVICE_ID))
         assertEquals(["com/torbedor/ireader/privacy_proxy/PrivacyProxy.SERIAL Ljava/lang/String;"],
                 calls["com/torbedor/ireader/privacy_proxy/PrivacyProxy.<clinit>()V"])
+    }
+
+    @Test
+    void aHookedInterfaceCallBecomesAStaticCallOnTheProxyClass() {
+        HookMethodManager.instance.list.clear()
+        HookMethodManager.instance.addItem(new MethodItem(proxyClassName: "p/Proxy", proxyMethodName: "getAll",
+                proxyMethodDesc: "(Landroid/content/SharedPreferences;)Ljava/util/Map;", originClassName: "android/content/SharedPreferences",
+                originMethodName: "getAll", originMethodDesc: "()Ljava/util/Map;", originMethodAccess: Opcodes.INVOKEINTERFACE))
+        MethodNode method = new MethodNode(Opcodes.ACC_STATIC, "m", "()V", null, null)
+        new PrivacySentryMethodAdapter(Opcodes.ASM9, method, Opcodes.ACC_STATIC, "a/B", "m", "()V")
+                .visitMethodInsn(Opcodes.INVOKEINTERFACE, "android/content/SharedPreferences", "getAll", "()Ljava/util/Map;", true)
+        MethodInsnNode call = method.instructions.first
+        assertEquals([Opcodes.INVOKESTATIC, "p/Proxy", false], [call.opcode, call.owner, call.itf])
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.torbedor.ireader.privacy_plugin.setup.Log
 import org.objectweb.asm.AnnotationVisitor
 import org.objectweb.asm.Opcodes
 
+import java.util.regex.Pattern
+
 /**
  * 检测含有注解的类, 找出注解中的配置
  */
@@ -68,10 +70,10 @@ class ParseMethodAnnotationVisitor extends AnnotationVisitor {
             item.originMethodDesc = item.proxyMethodDesc
         } else {
             // For a non-static original, the proxy descriptor carries the original class as a
-            // parameter, and removing that descriptor gives the original signature, e.g.
+            // first parameter, and removing that first occurrence gives the original signature, e.g.
             // "(Landroid/telephony/TelephonyManager;)Ljava/lang/String;" becomes
             // "()Ljava/lang/String;".
-            item.originMethodDesc = item.proxyMethodDesc.replace(fullOriginClass, '')
+            item.originMethodDesc = item.proxyMethodDesc.replaceFirst(Pattern.quote(fullOriginClass), '')
         }
         Log.info("addItem: " + item.toString())
         HookMethodManager.instance.addItem(item)

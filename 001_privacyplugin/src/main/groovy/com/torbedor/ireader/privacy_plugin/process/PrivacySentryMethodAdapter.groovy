@@ -42,10 +42,10 @@ class PrivacySentryMethodAdapter extends AdviceAdapter {
         MethodItem item = hitMethodTarget(opcode, owner, name, descriptor)
         if (item != null) {
             // The original instruction is dropped, and the opcode comes from the item rather than
-            // from the original call.
+            // from the original call. The proxy lies on a class, so the call is no interface call.
             if (this.mv != null) {
                 //将方法的调用替换为 item 中的策略
-                this.mv.visitMethodInsn(item.proxyMethodAccess, item.proxyClassName, item.proxyMethodName, item.proxyMethodDesc, isInterface)
+                this.mv.visitMethodInsn(item.proxyMethodAccess, item.proxyClassName, item.proxyMethodName, item.proxyMethodDesc, false)
             }
 
             // Internal names are stored dotted, so a/b/C is recorded as a.b.C.
