@@ -6,8 +6,7 @@ import android.graphics.RectF;
 public class BitmapEdger
 {
 	/**
-	 * The native handle made here is released only when the finalizer runs, not when this method
-	 * returns.
+	 * The native handle made here is released before this method returns.
 	 */
 	public static RectF getBitmapCutEdgeRegion(Bitmap bm)
 	{
@@ -16,6 +15,8 @@ public class BitmapEdger
 		BitmapEdger edger = new BitmapEdger(type);
 		edger.addAllEdge(edger.mHandle, bm);
 		RectF region = edger.getCutEdgeRegion(edger.mHandle, bm.getWidth(), bm.getHeight());
+		releaseHandle(edger.mHandle);
+		edger.mHandle = 0;
 		return region;
 	}
 	
@@ -51,8 +52,10 @@ public class BitmapEdger
 	protected void finalize() throws Throwable
 	{
 		super.finalize();
-		// The handle is freed after super.finalize, so nothing may use mHandle later.
-		releaseHandle(mHandle);
+		// The handle is freed after super.finalize, so nothing may use mHandle later. One already
+		// released is 0.
+		if (mHandle != 0)
+			releaseHandle(mHandle);
 	}
 	
 	private native static long createHandle(int type);

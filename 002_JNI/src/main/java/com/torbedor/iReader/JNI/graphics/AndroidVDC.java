@@ -256,11 +256,11 @@ public class AndroidVDC
 	}
 	
 	/**
-	 * init is not called here, so mNightPaint has no color filter and night mode draws undimmed.
+	 * setCanvas must be called before drawing.
 	 */
 	public AndroidVDC()
 	{
-		mPaint.setAntiAlias(true);
+		init();
 	}
 	Bitmap mBitmap = null;
 	Bitmap getBitmap(){
@@ -269,10 +269,10 @@ public class AndroidVDC
 	
 	public AndroidVDC(Bitmap bm)
 	{
-		// A null bitmap leaves mCanvas unset and init skipped. setCanvas must be called before
-		// drawing.
+		// A null bitmap leaves mCanvas unset. setCanvas must be called before drawing.
 		if(bm == null)
 		{
+			init();
 			return;
 		}
 		mCanvas = new Canvas(bm);

@@ -3,6 +3,7 @@ package com.torbedor.iReader.JNI.graphics;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -53,6 +54,11 @@ public class GraphicsTest {
         vdc.setNightModel(true);
         vdc.drawImage(110, 100, blue);
         assertEquals(Color.rgb(0, 0, 102), page.getPixel(112, 102));
+        AndroidVDC engineVdc = new AndroidVDC();
+        engineVdc.setCanvas(new Canvas(page));
+        engineVdc.setNightModel(true);
+        engineVdc.drawImage(100, 110, blue);
+        assertEquals(Color.rgb(0, 0, 102), page.getPixel(102, 112));
     }
 
     @Test
