@@ -40,10 +40,10 @@ class ParseMethodAnnotationVisitor extends AnnotationVisitor {
                 originMethodName = value.toString()
                 break
             case "originalMethodOpcode":
-                originMethodAccess = ((Integer) value).intValue()
+                originMethodAccess = (int) value
                 break
             case "defineOuter":
-                item.defineOuter = ((Boolean) value).booleanValue()
+                item.defineOuter = (boolean) value
                 break
         }
 
