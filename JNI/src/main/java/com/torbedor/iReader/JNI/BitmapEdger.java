@@ -44,7 +44,7 @@ public class BitmapEdger
 		}
 		else
 		{
-			throw new IllegalArgumentException("BitmapEdger not support bitmap with config:" + config.toString());
+			throw new IllegalArgumentException("BitmapEdger not support bitmap with config:" + config);
 		}
 	}
 	

@@ -1218,19 +1218,19 @@ public class core {
      * example, "ab" plus one CJK character is 4 bytes, because GBK uses two bytes for such a
      * character.
      */
-    public static String getPinYinStr(String parambookName) {
+    public static String getPinYinStr(String bookName) {
         try {
             // A null name throws NullPointerException here, and an unsupported charset throws
             // UnsupportedEncodingException. Both are caught below, so the method returns ""
             // instead of throwing.
-            byte[] sbyte = parambookName.getBytes("GBK");
+            byte[] sbyte = bookName.getBytes("GBK");
             return getFirstLetter(sbyte, sbyte.length);
         } catch (Exception e) {
         }
         return "";
     }
 
-    private static native String getFirstLetter(byte[] paramArrayOfByte, int paramInt);
+    private static native String getFirstLetter(byte[] data, int length);
 
     public static native short getCRC(String path);
 
@@ -1241,8 +1241,7 @@ public class core {
      */
     private static void initEdition() {
         try {
-            Class<?> clazz;
-            clazz = Class.forName("com.torbedor.iReader.JNI.reflect.CoreConfiger");
+            Class<?> clazz = Class.forName("com.torbedor.iReader.JNI.reflect.CoreConfiger");
             Method method = clazz.getMethod("configEdition");
             // The null receiver means configEdition must be a static method taking no arguments.
             // Otherwise invoke throws, and the stack trace is printed.

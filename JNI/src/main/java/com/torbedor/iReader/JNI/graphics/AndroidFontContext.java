@@ -37,13 +37,12 @@ public class AndroidFontContext
 	 */
 	private ITypefaceManager getTypefaceManager()
 	{
-		ITypefaceManager rst = null;
 		try
 		{
 			Class<?> cls = Class
 					.forName("com.torbedor.iReader.JNI.reflect.TypefaceManager");
 			Method m = cls.getMethod("getInstance");
-			rst = (ITypefaceManager) m.invoke(null);
+			return (ITypefaceManager) m.invoke(null);
 		}
 		catch (Exception e)
 		{
@@ -51,8 +50,6 @@ public class AndroidFontContext
 			throw new NoClassDefFoundError(
 					"error:create TypefaceManager fail with com.torbedor.iReader.JNI.reflect.TypefaceManager.getInstance().");
 		}
-
-		return rst;
 	}
 
 	float getFontRealHeight()

@@ -10,7 +10,6 @@ import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
-import android.graphics.PathEffect;
 import android.graphics.Picture;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -55,8 +54,7 @@ public class AndroidVDC
 			mPaint.setPathEffect(mOriginPaint.getPathEffect());
 		else
 		{
-			PathEffect ef = new DashPathEffect(dash, 0);
-			mPaint.setPathEffect(ef);
+			mPaint.setPathEffect(new DashPathEffect(dash, 0));
 		}
 	}
 	
@@ -251,8 +249,7 @@ public class AndroidVDC
 	public void reSetMatrix()
 	{
 		// A new Matrix is the identity, which drops every earlier translate and scale.
-		Matrix m = new Matrix();
-		mCanvas.setMatrix(m);
+		mCanvas.setMatrix(new Matrix());
 	}
 	
 	/**

@@ -14,7 +14,7 @@ public class MarkResult {
      * Ids are kept in insertion order, and duplicates are not collapsed.
      */
     public void addDeletedMarkId(long id) {
-        mDelItem.add(new Long(id));
+        mDelItem.add(id);
     }
 
     public void setMarkPosition(String posS, String posE) {
@@ -33,7 +33,7 @@ public class MarkResult {
     public long[] getDelItems() {
         long[] items = new long[mDelItem.size()];
         for (int i = 0; i < mDelItem.size(); i++) {
-            items[i] = mDelItem.get(i).longValue();
+            items[i] = mDelItem.get(i);
         }
         return items;
     }

@@ -45,7 +45,7 @@ public class Positon {
      * and the block in 19 bits.
      */
     public long getPositionLong() {
-        return (((long) mChapIndex) << 47) + (((long) mStreamBlockIndex) << 28) + (long) mOffset;
+        return (((long) mChapIndex) << 47) + (((long) mStreamBlockIndex) << 28) + mOffset;
     }
 
     /**

@@ -10,10 +10,6 @@ import java.io.InputStream;
 
 public class Tool {
 
-	public Tool() {
-		super();
-	}
-
 	/**
 	 * Each decode method returns null instead of throwing when OutOfMemoryError occurs, and also
 	 * when BitmapFactory cannot decode the input.
